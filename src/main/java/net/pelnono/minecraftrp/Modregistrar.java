@@ -1,0 +1,19 @@
+package net.pelnono.minecraftrp;
+
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.common.NeoForge;
+
+@Mod(value = "minecraft_rp")
+public class Modregistrar
+{
+
+    public static void register()
+    {
+        // Each class's @SubscribeEvent handlers must be on the NeoForge game bus for its handler
+        // to run. This method is what puts them there.
+        NeoForge.EVENT_BUS.register(new Treefell2());
+        NeoForge.EVENT_BUS.register(new Agile());
+        NeoForge.EVENT_BUS.register(new Magicresistance());
+        NeoForge.EVENT_BUS.register(new Leafbreak());
+    }
+}

@@ -1,0 +1,82 @@
+package net.pelnono.minecraftrp.procedures;
+
+import javax.annotation.Nullable;
+
+import net.pelnono.minecraftrp.network.MinecraftRpModVariables;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.level.BlockEvent;
+
+@EventBusSubscriber
+public class TreefellProcedure {
+	@SubscribeEvent
+	public static void onBlockBreak(BlockEvent.BreakEvent event) {
+		// The player's position, not the broken block's, is what gets tested for logs; the block
+		// position is used only when there is no player.
+		execute(event, event.getLevel(), event.getPlayer(), event.getPlayer() != null ? event.getPlayer().getX() : event.getPos().getX(), event.getPlayer() != null ? event.getPlayer().getY() : event.getPos().getY(),
+				event.getPlayer() != null ? event.getPlayer().getZ() : event.getPos().getZ());
+	}
+
+	public static void execute(LevelAccessor world, Entity entity, double px, double py, double pz) {
+		execute(null, world, entity, px, py, pz);
+	}
+
+	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity, double px, double py, double pz) {
+		if (entity == null)
+			return;
+		double adjy = 0;
+		double adjx = 0;
+		double adjz = 0;
+		boolean treebig = false;
+		// Only players with at least one tree-fell level trigger this.
+		if (((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefelllvl >= 1 && entity instanceof Player) {
+			// The block at the given position must carry the minecraft:logs tag.
+			if ((world.getBlockState(BlockPos.containing(px, py, pz))).is(BlockTags.create(ResourceLocation.parse("minecraft:logs")))) {
+				// Horizontal offsets start at -10 so the scans cover -10..+9 around the origin for
+				// the first pass.
+				adjx = -10;
+				adjz = -10;
+				// Vertical scan goes from the origin upward 20 blocks.
+				for (int index0 = 0; index0 < 20; index0++) {
+					// A block is felled only if it is the same block type as the one at the
+					// origin, so mixed wood types are left alone.
+					if (world.getBlockState(BlockPos.containing(px, py, pz)).getBlock() == world.getBlockState(BlockPos.containing(px, py + adjy, pz)).getBlock()) {
+						BlockPos _pos = BlockPos.containing(px, py + adjy, pz);
+						// Drops are spawned at the origin rather than where each block stood;
+						// destroyBlock is then told not to drop, so items are not doubled.
+						Block.dropResources(world.getBlockState(_pos), world, BlockPos.containing(px, py, pz), null);
+						world.destroyBlock(_pos, false);
+					}
+					adjy = adjy + 1;
+					// The x and z offsets are never reset, so they keep climbing in later passes;
+					// only the first pass covers the range around the origin.
+					for (int index1 = 0; index1 < 20; index1++) {
+						if (world.getBlockState(BlockPos.containing(px, py, pz)).getBlock() == world.getBlockState(BlockPos.containing(px + adjx, py, pz)).getBlock()) {
+							BlockPos _pos = BlockPos.containing(px + adjx, py, pz);
+							Block.dropResources(world.getBlockState(_pos), world, BlockPos.containing(px, py, pz), null);
+							world.destroyBlock(_pos, false);
+						}
+						// Scans along x only, at the origin's height and z.
+						adjx = adjx + 1;
+						for (int index2 = 0; index2 < 20; index2++) {
+							if (world.getBlockState(BlockPos.containing(px, py, pz)).getBlock() == world.getBlockState(BlockPos.containing(px, py, pz + adjz)).getBlock()) {
+								BlockPos _pos = BlockPos.containing(px, py, pz + adjz);
+								Block.dropResources(world.getBlockState(_pos), world, BlockPos.containing(px, py, pz), null);
+								world.destroyBlock(_pos, false);
+							}
+							adjz = adjz + 1;
+						}
+					}
+				}
+			}
+		}
+	}
+}
