@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's FriendlyByteBuf.
+package net.minecraft.network;
+
+import io.netty.buffer.ByteBuf;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+
+public class FriendlyByteBuf {
+	private final ByteBuf source;
+
+	public FriendlyByteBuf(ByteBuf source) {
+		this.source = source;
+	}
+
+	public FriendlyByteBuf writeInt(int value) {
+		source.writeInt(value);
+		return this;
+	}
+
+	public int readInt() {
+		return source.readInt();
+	}
+
+	public FriendlyByteBuf writeBlockPos(BlockPos pos) {
+		return writeInt(pos.getX()).writeInt(pos.getY()).writeInt(pos.getZ());
+	}
+
+	public BlockPos readBlockPos() {
+		return new BlockPos(readInt(), readInt(), readInt());
+	}
+
+	public FriendlyByteBuf writeNbt(CompoundTag tag) {
+		tag.write(source);
+		return this;
+	}
+
+	public CompoundTag readNbt() {
+		return CompoundTag.read(source);
+	}
+}
