@@ -21,6 +21,7 @@ import net.pelnono.minecraftrp.client.gui.TreefellguiScreen;
 import net.pelnono.minecraftrp.client.gui.XpguiScreen;
 import net.pelnono.minecraftrp.init.MinecraftRpModMenus;
 import net.pelnono.minecraftrp.network.MinecraftRpModVariables;
+import net.pelnono.minecraftrp.network.OpenSkillMenuMessage;
 import net.pelnono.minecraftrp.network.XpguiButtonMessage;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.chat.Component;
@@ -38,7 +39,7 @@ class ModLoadingTest extends GameTest {
 	void theModLoadsWithItsMenusAttachmentPayloadsAndScreens() {
 		assertEquals(Set.of(MinecraftRpMod.class, Modregistrar.class), ModLoader.MODS.stream().map(Object::getClass).collect(Collectors.toSet()));
 		assertSame(MinecraftRpModVariables.PLAYER_VARIABLES.get(), NeoForgeRegistries.ATTACHMENT_TYPES.getValue(ResourceLocation.fromNamespaceAndPath("minecraft_rp", "player_variables")));
-		assertTrue(PayloadRegistrar.PAYLOADS.keySet().containsAll(List.of(MinecraftRpModVariables.PlayerVariablesSyncMessage.TYPE, XpguiButtonMessage.TYPE)));
+		assertTrue(PayloadRegistrar.PAYLOADS.keySet().containsAll(List.of(MinecraftRpModVariables.PlayerVariablesSyncMessage.TYPE, XpguiButtonMessage.TYPE, OpenSkillMenuMessage.TYPE)));
 		Map<DeferredHolder<MenuType<?>, ? extends MenuType<?>>, Class<?>> screens = new LinkedHashMap<>();
 		screens.put(MinecraftRpModMenus.XPGUI, XpguiScreen.class);
 		screens.put(MinecraftRpModMenus.FASTERBREAKINGGUI, FasterbreakingguiScreen.class);
