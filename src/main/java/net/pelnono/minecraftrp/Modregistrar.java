@@ -7,13 +7,18 @@ import net.neoforged.neoforge.common.NeoForge;
 public class Modregistrar
 {
 
+    public Modregistrar()
+    {
+        register();
+    }
+
     public static void register()
     {
         // Each class's @SubscribeEvent handlers must be on the NeoForge game bus for its handler
         // to run. This method is what puts them there.
-        NeoForge.EVENT_BUS.register(new Treefell2());
-        NeoForge.EVENT_BUS.register(new Agile());
-        NeoForge.EVENT_BUS.register(new Magicresistance());
-        NeoForge.EVENT_BUS.register(new Leafbreak());
+        NeoForge.EVENT_BUS.register(Treefell2.class);
+        NeoForge.EVENT_BUS.register(Agile.class);
+        NeoForge.EVENT_BUS.register(Magicresistance.class);
+        NeoForge.EVENT_BUS.register(Leafbreak.class);
     }
 }

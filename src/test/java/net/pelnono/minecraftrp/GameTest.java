@@ -9,6 +9,8 @@ import java.nio.file.Path;
 import net.pelnono.minecraftrp.network.MinecraftRpModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -39,6 +41,14 @@ abstract class GameTest {
 		for (int i = 0; i < levels; i++)
 			run("click 0", "tick");
 		run("esc");
+	}
+
+	Block blockAt(int x, int y, int z) {
+		return game.serverLevel.getBlockState(new BlockPos(x, y, z)).getBlock();
+	}
+
+	static long count(String shown, String line) {
+		return shown.lines().filter(line::equals).count();
 	}
 
 	MinecraftRpModVariables.PlayerVariables server() {

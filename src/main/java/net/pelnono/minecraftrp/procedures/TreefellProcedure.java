@@ -40,6 +40,8 @@ public class TreefellProcedure {
 		if (((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefelllvl >= 1 && entity instanceof Player) {
 			// The block at the given position must carry the minecraft:logs tag.
 			if ((world.getBlockState(BlockPos.containing(px, py, pz))).is(BlockTags.create(ResourceLocation.parse("minecraft:logs")))) {
+				// Read once: the origin is itself felled on the first pass, and later comparisons would see air.
+				Block originBlock = world.getBlockState(BlockPos.containing(px, py, pz)).getBlock();
 				// Horizontal offsets start at -10 so the scans cover -10..+9 around the origin for
 				// the first pass.
 				adjx = -10;
@@ -48,7 +50,7 @@ public class TreefellProcedure {
 				for (int index0 = 0; index0 < 20; index0++) {
 					// A block is felled only if it is the same block type as the one at the
 					// origin, so mixed wood types are left alone.
-					if (world.getBlockState(BlockPos.containing(px, py, pz)).getBlock() == world.getBlockState(BlockPos.containing(px, py + adjy, pz)).getBlock()) {
+					if (originBlock == world.getBlockState(BlockPos.containing(px, py + adjy, pz)).getBlock()) {
 						BlockPos _pos = BlockPos.containing(px, py + adjy, pz);
 						// Drops are spawned at the origin rather than where each block stood;
 						// destroyBlock is then told not to drop, so items are not doubled.
@@ -59,7 +61,7 @@ public class TreefellProcedure {
 					// The x and z offsets are never reset, so they keep climbing in later passes;
 					// only the first pass covers the range around the origin.
 					for (int index1 = 0; index1 < 20; index1++) {
-						if (world.getBlockState(BlockPos.containing(px, py, pz)).getBlock() == world.getBlockState(BlockPos.containing(px + adjx, py, pz)).getBlock()) {
+						if (originBlock == world.getBlockState(BlockPos.containing(px + adjx, py, pz)).getBlock()) {
 							BlockPos _pos = BlockPos.containing(px + adjx, py, pz);
 							Block.dropResources(world.getBlockState(_pos), world, BlockPos.containing(px, py, pz), null);
 							world.destroyBlock(_pos, false);
@@ -67,7 +69,7 @@ public class TreefellProcedure {
 						// Scans along x only, at the origin's height and z.
 						adjx = adjx + 1;
 						for (int index2 = 0; index2 < 20; index2++) {
-							if (world.getBlockState(BlockPos.containing(px, py, pz)).getBlock() == world.getBlockState(BlockPos.containing(px, py, pz + adjz)).getBlock()) {
+							if (originBlock == world.getBlockState(BlockPos.containing(px, py, pz + adjz)).getBlock()) {
 								BlockPos _pos = BlockPos.containing(px, py, pz + adjz);
 								Block.dropResources(world.getBlockState(_pos), world, BlockPos.containing(px, py, pz), null);
 								world.destroyBlock(_pos, false);

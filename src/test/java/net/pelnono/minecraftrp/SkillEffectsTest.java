@@ -1,0 +1,110 @@
+package net.pelnono.minecraftrp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+import org.junit.jupiter.api.Test;
+
+class SkillEffectsTest extends GameTest {
+	@Test
+	void treeFellerFellsSmallTreesFromLevelOneAndLargeOnesFromLevelTwo() throws Exception {
+		run("set 4 64 4 oak_sapling", "grow 4 64 4", "fill 10 64 10 11 71 11 birch_log", "break 4 64 4");
+		assertEquals(Blocks.OAK_LOG, blockAt(4, 65, 4));
+		buy(1, 1);
+		run("break 4 65 4", "break 10 64 10");
+		assertEquals(Blocks.AIR, blockAt(4, 67, 4));
+		assertEquals(Blocks.BIRCH_LOG, blockAt(10, 65, 10));
+		buy(1, 1);
+		run("break 11 64 11");
+		assertEquals(Blocks.AIR, blockAt(10, 71, 10));
+		String items = run("items");
+		assertEquals(4, items.lines().filter(line -> line.startsWith("item minecraft:oak_log")).count());
+		assertEquals(32, items.lines().filter(line -> line.startsWith("item minecraft:birch_log")).count());
+	}
+
+	@Test
+	void treeFellingAtThePlayersLogFellsTheSameKindInItsColumnAndLines() throws Exception {
+		buy(1, 1);
+		run("fill 0 64 0 0 66 0 oak_log", "set 5 64 0 oak_log", "set 0 64 -5 oak_log", "set -5 64 0 birch_log", "set 20 64 20 dirt", "break 20 64 20");
+		for (BlockPos log : new BlockPos[] {new BlockPos(0, 66, 0), new BlockPos(5, 64, 0), new BlockPos(0, 64, -5)})
+			assertEquals(Blocks.AIR, blockAt(log.getX(), log.getY(), log.getZ()));
+		assertEquals(Blocks.BIRCH_LOG, blockAt(-5, 64, 0));
+		assertEquals(5, count(run("items"), "item minecraft:oak_log at 0.50 64.50 0.50"));
+	}
+
+	@Test
+	void bigMiningWithAPickaxeMinesTheBoxInTheLookDirection() throws Exception {
+		buy(2, 1);
+		run("fill -2 62 -1 2 66 3 stone", "set 1 65 1 dirt", "hold iron_pickaxe", "break 0 64 1");
+		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-1, 63, 0), new BlockPos(1, 65, 1)))
+			assertEquals(pos.equals(new BlockPos(1, 65, 1)) ? Blocks.DIRT : Blocks.AIR, blockAt(pos.getX(), pos.getY(), pos.getZ()), pos.toString());
+		assertEquals(Blocks.STONE, blockAt(0, 64, 2));
+		assertEquals(Blocks.STONE, blockAt(-2, 64, 0));
+		// Each of the 17 stones drops where it stood and gives one more at the player, who stands in one of them.
+		String items = run("items");
+		assertEquals(34, items.lines().filter(line -> line.startsWith("item minecraft:stone")).count());
+		assertEquals(17 + 1, count(items, "item minecraft:stone at 0.50 64.50 0.50"));
+		run("hold iron_axe", "break 0 64 2");
+		assertEquals(Blocks.AIR, blockAt(0, 64, 2));
+		assertEquals(Blocks.STONE, blockAt(1, 64, 2));
+	}
+
+	@Test
+	void strongAttackDealsExtraDamageAndPushesAway() throws Exception {
+		buy(3, 2);
+		run("spawn 2.5 64 0.5", "attack 5");
+		Zombie zombie = (Zombie) game.serverLevel.entities.stream().filter(Zombie.class::isInstance).findFirst().orElseThrow();
+		assertEquals(20 - 5 - 0.2, zombie.getHealth(), 1e-5);
+		assertEquals(0.2, zombie.getDeltaMovement().x, 1e-9);
+	}
+
+	@Test
+	void resistanceRaisesArmorToughnessAndKnockbackResistance() throws Exception {
+		buy(7, 1);
+		assertEquals(1, game.player.getAttribute(Attributes.ARMOR).getValue());
+		assertEquals(1, game.player.getAttribute(Attributes.ARMOR_TOUGHNESS).getValue());
+		assertEquals(1, game.player.getAttribute(Attributes.KNOCKBACK_RESISTANCE).getValue());
+		assertEquals(1, server().magicResistlvl);
+	}
+
+	@Test
+	void magicResistanceLowersOnlyMagicDamage() throws Exception {
+		buy(7, 1);
+		run("magic 5");
+		assertTrue(game.player.getHealth() > 15 && game.player.getHealth() < 15.0001, "health " + game.player.getHealth());
+		game.player.hurt(new DamageSource(game.serverLevel.holderOrThrow(DamageTypes.INDIRECT_MAGIC)), 5);
+		assertTrue(game.player.getHealth() > 10 && game.player.getHealth() < 10.0001, "health " + game.player.getHealth());
+		game.player.setHealth(20);
+		game.player.hurt(new DamageSource(game.serverLevel.holderOrThrow(DamageTypes.GENERIC)), 5);
+		assertEquals(15, game.player.getHealth());
+	}
+
+	@Test
+	void agilityAddsToTheTakeOff() throws Exception {
+		run("jump 0.1 0");
+		Vec3 plain = Minecraft.getInstance().player.getDeltaMovement();
+		run("tick 30");
+		buy(6, 2);
+		run("jump 0.1 0");
+		Vec3 agile = Minecraft.getInstance().player.getDeltaMovement();
+		assertEquals(0.1, agile.x - plain.x, 1e-9);
+		assertEquals(0.1, agile.y - plain.y, 1e-9);
+		assertEquals(0, agile.z);
+	}
+
+	@Test
+	void leavesWithNoLogWithinSevenBlocksDecay() throws Exception {
+		run("set 3 70 14 oak_leaves", "set 12 66 2 oak_log", "set 12 70 2 oak_leaves", "tick");
+		assertEquals(Blocks.AIR, blockAt(3, 70, 14));
+		assertEquals(1, count(run("items"), "item minecraft:oak_leaves at 3.50 70.50 14.50"));
+		assertEquals(Blocks.OAK_LEAVES, blockAt(12, 70, 2));
+	}
+}
