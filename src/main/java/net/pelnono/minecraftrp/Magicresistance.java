@@ -23,7 +23,7 @@ public class Magicresistance
             if (!isMagic) return; // Only reduce magic damage
 
             // Get magicResistLvl using PLAYER_VARIABLES
-            double magicResistLvl = player.getData(MinecraftRpModVariables.PLAYER_VARIABLES).resistlvl;
+            double magicResistLvl = player.getData(MinecraftRpModVariables.PLAYER_VARIABLES).magicResistlvl;
 
             // Calculate reduction
             float baseReduction = 0.00001f; // Base reduction value

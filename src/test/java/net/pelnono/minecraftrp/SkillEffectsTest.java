@@ -33,28 +33,30 @@ class SkillEffectsTest extends GameTest {
 	@Test
 	void treeFellingAtThePlayersLogFellsTheSameKindInItsColumnAndLines() throws Exception {
 		buy(1, 1);
-		run("fill 0 64 0 0 66 0 oak_log", "set 5 64 0 oak_log", "set 0 64 -5 oak_log", "set -5 64 0 birch_log", "set 20 64 20 dirt", "break 20 64 20");
+		run("fill 0 64 0 0 66 0 oak_log", "set 5 64 0 oak_log", "set 0 64 -5 oak_log", "set -5 64 0 birch_log", "set 12 64 0 oak_log", "set 20 64 20 dirt", "break 20 64 20");
 		for (BlockPos log : new BlockPos[] {new BlockPos(0, 66, 0), new BlockPos(5, 64, 0), new BlockPos(0, 64, -5)})
 			assertEquals(Blocks.AIR, blockAt(log.getX(), log.getY(), log.getZ()));
 		assertEquals(Blocks.BIRCH_LOG, blockAt(-5, 64, 0));
+		assertEquals(Blocks.OAK_LOG, blockAt(12, 64, 0));
 		assertEquals(5, count(run("items"), "item minecraft:oak_log at 0.50 64.50 0.50"));
 	}
 
 	@Test
-	void bigMiningWithAPickaxeMinesTheBoxInTheLookDirection() throws Exception {
+	void bigMiningWithAPickaxeMinesTheBoxInTheLookDirectionAtNegativeCoordinatesToo() throws Exception {
 		buy(2, 1);
-		run("fill -2 62 -1 2 66 3 stone", "set 1 65 1 dirt", "hold iron_pickaxe", "break 0 64 1");
-		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-1, 63, 0), new BlockPos(1, 65, 1)))
-			assertEquals(pos.equals(new BlockPos(1, 65, 1)) ? Blocks.DIRT : Blocks.AIR, blockAt(pos.getX(), pos.getY(), pos.getZ()), pos.toString());
-		assertEquals(Blocks.STONE, blockAt(0, 64, 2));
-		assertEquals(Blocks.STONE, blockAt(-2, 64, 0));
+		run("tp -2.5 64 -2.5 0 0", "fill -6 62 -5 0 66 1 stone", "set -2 65 -2 dirt", "hold iron_pickaxe", "break -3 64 -2");
+		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-4, 63, -3), new BlockPos(-2, 65, -2)))
+			assertEquals(pos.equals(new BlockPos(-2, 65, -2)) ? Blocks.DIRT : Blocks.AIR, blockAt(pos.getX(), pos.getY(), pos.getZ()), pos.toString());
+		assertEquals(Blocks.STONE, blockAt(-3, 64, -1));
+		assertEquals(Blocks.STONE, blockAt(-5, 64, -3));
+		assertEquals(Blocks.STONE, blockAt(-1, 64, -3));
 		// Each of the 17 stones drops where it stood and gives one more at the player, who stands in one of them.
 		String items = run("items");
 		assertEquals(34, items.lines().filter(line -> line.startsWith("item minecraft:stone")).count());
-		assertEquals(17 + 1, count(items, "item minecraft:stone at 0.50 64.50 0.50"));
-		run("hold iron_axe", "break 0 64 2");
-		assertEquals(Blocks.AIR, blockAt(0, 64, 2));
-		assertEquals(Blocks.STONE, blockAt(1, 64, 2));
+		assertEquals(17 + 1, count(items, "item minecraft:stone at -2.50 64.50 -2.50"));
+		run("hold iron_axe", "break -3 64 -1");
+		assertEquals(Blocks.AIR, blockAt(-3, 64, -1));
+		assertEquals(Blocks.STONE, blockAt(-3, 64, 0));
 	}
 
 	@Test
@@ -67,12 +69,13 @@ class SkillEffectsTest extends GameTest {
 	}
 
 	@Test
-	void resistanceRaisesArmorToughnessAndKnockbackResistance() throws Exception {
-		buy(7, 1);
-		assertEquals(1, game.player.getAttribute(Attributes.ARMOR).getValue());
-		assertEquals(1, game.player.getAttribute(Attributes.ARMOR_TOUGHNESS).getValue());
+	void resistanceRaisesArmorToughnessAndKnockbackResistanceByItsLevelOnEveryTick() throws Exception {
+		buy(7, 2);
+		run("tick 50");
+		assertEquals(2, game.player.getAttribute(Attributes.ARMOR).getValue());
+		assertEquals(2, game.player.getAttribute(Attributes.ARMOR_TOUGHNESS).getValue());
 		assertEquals(1, game.player.getAttribute(Attributes.KNOCKBACK_RESISTANCE).getValue());
-		assertEquals(1, server().magicResistlvl);
+		assertEquals(2, server().magicResistlvl);
 	}
 
 	@Test

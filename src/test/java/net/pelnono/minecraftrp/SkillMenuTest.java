@@ -67,10 +67,13 @@ class SkillMenuTest extends GameTest {
 		assertEquals(2, game.player.experienceLevel);
 		buy(2, 6);
 		buy(1, 2);
+		int levels = game.player.experienceLevel;
 		for (int skill = 1; skill <= 2; skill++) {
 			shown = run(SKILL_MENU_KEY, "click " + skill, "click 0", "tick", "esc");
 			assertTrue(shown.contains("action bar: max level reached\n"), shown);
 		}
+		assertEquals(levels, game.player.experienceLevel);
+		assertEquals(levels, Minecraft.getInstance().player.experienceLevel);
 		assertEquals(6, server().bigminelvl);
 		assertEquals(2, server().treefelllvl);
 	}

@@ -58,9 +58,7 @@ public class BigmineProcedure {
                     double bigMineLvl = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).bigminelvl;
 
                     Level world = entity.level();
-                    // The cast truncates toward zero, so negative coordinates such as -0.5 land on
-                    // 0 instead of -1.
-                    BlockPos startPos = new BlockPos((int) x, (int) y, (int) z);
+                    BlockPos startPos = BlockPos.containing(x, y, z);
 
                     // Level 1 scans (1+1) depth steps × 3 × 3 = 18 positions. Level 2 scans 3 × 5
                     // × 5 = 75, so the work grows roughly with the cube of the level.

@@ -11,11 +11,11 @@ public class BigminelvlupProcedure {
             return;
         // The cost is compared against whole experience levels, not experience points.
         if (((entity instanceof Player _plr ? _plr.experienceLevel : 0) >= entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).bigminecost)) {
-            if (entity instanceof Player _player)
-                _player.giveExperienceLevels(-((int) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).bigminecost));
             // The check uses <= 5 before adding one, so the highest level that can be reached is
             // 6.
             if ((entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).bigminelvl) <= 5) {
+                if (entity instanceof Player _player)
+                    _player.giveExperienceLevels(-((int) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).bigminecost));
                 MinecraftRpModVariables.PlayerVariables _vars = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES);
                 _vars.bigminelvl = (entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).bigminelvl) + 1;
                 _vars.markSyncDirty();

@@ -38,22 +38,15 @@ public class ResistProcedure {
             double fixedIncrease = resistlvl * 1.0; // Fixer Wert wird mit der Stufe multipliziert
             
             if (entity instanceof LivingEntity livingEntity) {
-                // Aktuelle Rüstungswerte abrufen
-                double currentArmor = livingEntity.getAttribute(Attributes.ARMOR).getBaseValue();
-                double newArmor = currentArmor + fixedIncrease; // Stufe * 1 (fixer Wert) addieren
-                // The result is written back as the new base value. Each call builds on the
-                // previous one instead of resetting from a fixed default, so with resistlvl 1 and
-                // a base of 0 the armor goes 1, 2, 3 on successive calls.
+                double newArmor = Attributes.ARMOR.value().getDefaultValue() + fixedIncrease; // Stufe * 1 (fixer Wert) addieren
+                // The result is written back as the new base value: the attribute's default plus
+                // the fixed increase, the same on every call.
                 livingEntity.getAttribute(Attributes.ARMOR).setBaseValue(newArmor);
                 
-                // Aktuelle Härtewerte abrufen
-                double currentToughness = livingEntity.getAttribute(Attributes.ARMOR_TOUGHNESS).getBaseValue();
-                double newToughness = currentToughness + fixedIncrease; // Stufe * 1 (fixer Wert) addieren
+                double newToughness = Attributes.ARMOR_TOUGHNESS.value().getDefaultValue() + fixedIncrease; // Stufe * 1 (fixer Wert) addieren
                 livingEntity.getAttribute(Attributes.ARMOR_TOUGHNESS).setBaseValue(newToughness);
                 
-                // Aktuelle Rückstoßwiderstandswerte abrufen
-                double currentKnockbackResistance = livingEntity.getAttribute(Attributes.KNOCKBACK_RESISTANCE).getBaseValue();
-                double newKnockbackResistance = currentKnockbackResistance + fixedIncrease; // Stufe * 1 (fixer Wert) addieren
+                double newKnockbackResistance = Attributes.KNOCKBACK_RESISTANCE.value().getDefaultValue() + fixedIncrease; // Stufe * 1 (fixer Wert) addieren
                 livingEntity.getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(newKnockbackResistance);
                 
             }

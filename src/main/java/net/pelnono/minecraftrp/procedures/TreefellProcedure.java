@@ -42,10 +42,6 @@ public class TreefellProcedure {
 			if ((world.getBlockState(BlockPos.containing(px, py, pz))).is(BlockTags.create(ResourceLocation.parse("minecraft:logs")))) {
 				// Read once: the origin is itself felled on the first pass, and later comparisons would see air.
 				Block originBlock = world.getBlockState(BlockPos.containing(px, py, pz)).getBlock();
-				// Horizontal offsets start at -10 so the scans cover -10..+9 around the origin for
-				// the first pass.
-				adjx = -10;
-				adjz = -10;
 				// Vertical scan goes from the origin upward 20 blocks.
 				for (int index0 = 0; index0 < 20; index0++) {
 					// A block is felled only if it is the same block type as the one at the
@@ -58,8 +54,8 @@ public class TreefellProcedure {
 						world.destroyBlock(_pos, false);
 					}
 					adjy = adjy + 1;
-					// The x and z offsets are never reset, so they keep climbing in later passes;
-					// only the first pass covers the range around the origin.
+					// Every pass scans x, and z for each x step, from -10 to +9 around the origin.
+					adjx = -10;
 					for (int index1 = 0; index1 < 20; index1++) {
 						if (originBlock == world.getBlockState(BlockPos.containing(px + adjx, py, pz)).getBlock()) {
 							BlockPos _pos = BlockPos.containing(px + adjx, py, pz);
@@ -68,6 +64,7 @@ public class TreefellProcedure {
 						}
 						// Scans along x only, at the origin's height and z.
 						adjx = adjx + 1;
+						adjz = -10;
 						for (int index2 = 0; index2 < 20; index2++) {
 							if (originBlock == world.getBlockState(BlockPos.containing(px, py, pz + adjz)).getBlock()) {
 								BlockPos _pos = BlockPos.containing(px, py, pz + adjz);

@@ -11,12 +11,10 @@ public class TreefelllvlupProcedure {
 			return;
 		// Non-players count as level 0.
 		if ((entity instanceof Player _plr1 ? _plr1.experienceLevel : 0) >= ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefellcost) {
-			// Levels are taken before the cap check, so a player at max level still pays the cost
-			// while seeing "max level reached".
-			if (entity instanceof Player _player)
-				_player.giveExperienceLevels(-(int) ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefellcost);
 			// Caps the skill at level 2: only levels 0 and 1 can be raised.
 			if (((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefelllvl <= 1) {
+				if (entity instanceof Player _player)
+					_player.giveExperienceLevels(-(int) ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefellcost);
 				{
 					MinecraftRpModVariables.PlayerVariables _vars = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES);
 					_vars.treefelllvl = ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefelllvl + 1;
