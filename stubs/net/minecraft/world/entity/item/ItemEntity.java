@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
 	private final ItemStack item;
-	private int pickupDelay;
 
 	public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
 		super(level);
@@ -20,6 +19,6 @@ public class ItemEntity extends Entity {
 	}
 
 	public void setPickUpDelay(int pickupDelay) {
-		this.pickupDelay = pickupDelay;
+		// Nothing in the stand-in picks items up, so the delay has nothing to hold back.
 	}
 }

@@ -12,10 +12,6 @@ public class AttributeInstance {
 		this.baseValue = this.attribute.getDefaultValue();
 	}
 
-	public double getBaseValue() {
-		return baseValue;
-	}
-
 	public void setBaseValue(double baseValue) {
 		this.baseValue = baseValue;
 	}
