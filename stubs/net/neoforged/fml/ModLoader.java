@@ -17,7 +17,6 @@ import java.util.stream.Stream;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -26,6 +25,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -62,7 +62,7 @@ public class ModLoader {
 			}
 			for (Class<?> type : classes) {
 				EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-				if (subscriber != null && Arrays.asList(subscriber.value()).contains(Dist.CLIENT))
+				if (subscriber != null && Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist))
 					subscribe(type);
 			}
 			for (String id : modIds)

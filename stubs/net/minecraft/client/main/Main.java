@@ -40,6 +40,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -152,6 +153,7 @@ public class Main {
 
 	private void tick() {
 		NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(serverLevel));
+		serverLevel.entities.stream().filter(Zombie.class::isInstance).forEach(Entity::baseTick);
 		player.tick();
 		connection.flush();
 		minecraft.player.tick();
@@ -272,11 +274,23 @@ public class Main {
 		return BlockPos.containing(Double.parseDouble(words[first]), Double.parseDouble(words[first + 1]), Double.parseDouble(words[first + 2]));
 	}
 
+	// A name may end in properties, as in oak_leaves[persistent=true].
 	private static BlockState block(String name) {
-		Block block = BuiltInRegistries.BLOCK.getValue(ResourceLocation.withDefaultNamespace(name));
+		String[] parts = name.split("[\\[\\]=,]");
+		Block block = BuiltInRegistries.BLOCK.getValue(ResourceLocation.withDefaultNamespace(parts[0]));
 		if (block == null)
-			throw new IllegalArgumentException("no block " + name);
-		return block.defaultBlockState();
+			throw new IllegalArgumentException("no block " + parts[0]);
+		BlockState state = block.defaultBlockState();
+		for (int i = 1; i + 1 < parts.length; i += 2) {
+			String key = parts[i];
+			state = withValue(state, state.getProperties().stream().filter(property -> property.getName().equals(key)).findFirst()
+					.orElseThrow(() -> new IllegalArgumentException("no property " + key)), parts[i + 1]);
+		}
+		return state;
+	}
+
+	private static <T extends Comparable<T>> BlockState withValue(BlockState state, Property<T> property, String value) {
+		return state.setValue(property, property.getValue(value).orElseThrow(() -> new IllegalArgumentException("no value " + value)));
 	}
 
 	private static Item item(String name) {

@@ -27,6 +27,7 @@ public class ServerPlayer extends Player {
 	}
 
 	public void tick() {
+		baseTick();
 		if (containerMenu != null && !containerMenu.stillValid(this))
 			closeContainer();
 		NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));

@@ -9,6 +9,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 
 public class Entity extends AttachmentHolder {
+	public int invulnerableTime;
 	private final Level level;
 	private double x, y, z;
 	private float yRot, xRot;
@@ -49,6 +50,10 @@ public class Entity extends AttachmentHolder {
 		return BlockPos.containing(x, y, z);
 	}
 
+	public float getYRot() {
+		return yRot;
+	}
+
 	public void setYRot(float yRot) {
 		this.yRot = yRot;
 	}
@@ -58,8 +63,7 @@ public class Entity extends AttachmentHolder {
 	}
 
 	public Vec3 getLookAngle() {
-		double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
-		return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+		return Vec3.directionFromRotation(xRot, yRot);
 	}
 
 	public Vec3 getDeltaMovement() {
@@ -80,6 +84,11 @@ public class Entity extends AttachmentHolder {
 
 	public void setOnGround(boolean onGround) {
 		this.onGround = onGround;
+	}
+
+	public void baseTick() {
+		if (invulnerableTime > 0)
+			invulnerableTime--;
 	}
 
 	public boolean hurt(DamageSource source, float amount) {

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's LivingEntity: an entity with health and attributes, hurt after the damage events have had their say.
+// Stand-in for Minecraft's LivingEntity: an entity with health and attributes, hurt after the damage events have had their say;
+// within 10 ticks of a hit it takes only what a new hit adds over the last one.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -16,6 +17,7 @@ import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 public class LivingEntity extends Entity {
 	private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
 	private float health = 20;
+	private float lastHurt;
 
 	public LivingEntity(Level level) {
 		super(level);
@@ -38,7 +40,16 @@ public class LivingEntity extends Entity {
 		LivingIncomingDamageEvent incoming = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
 		if (incoming.isCanceled())
 			return false;
-		setHealth(health - NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, source, incoming.getAmount())).getNewDamage());
+		float damage = incoming.getAmount(), dealt = damage;
+		if (invulnerableTime > 10) {
+			if (damage <= lastHurt)
+				return false;
+			dealt = damage - lastHurt;
+		} else {
+			invulnerableTime = 20;
+		}
+		lastHurt = damage;
+		setHealth(health - NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, source, dealt)).getNewDamage());
 		return true;
 	}
 }

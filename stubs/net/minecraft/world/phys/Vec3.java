@@ -13,6 +13,11 @@ public class Vec3 {
 		this.z = z;
 	}
 
+	public static Vec3 directionFromRotation(float xRot, float yRot) {
+		double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
+		return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+	}
+
 	public static Vec3 atCenterOf(BlockPos pos) {
 		return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
 	}

@@ -19,12 +19,16 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Block implements ItemLike {
-	private final BlockState defaultState;
+	private BlockState defaultState;
 	Item item;
 
 	@SafeVarargs
 	public Block(boolean canOcclude, boolean fluidSource, TagKey<Block>... tags) {
 		this.defaultState = new BlockState(this, canOcclude, fluidSource, Set.of(tags));
+	}
+
+	protected final void registerDefaultState(BlockState state) {
+		defaultState = state;
 	}
 
 	public BlockState defaultBlockState() {

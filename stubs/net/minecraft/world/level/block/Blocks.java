@@ -12,7 +12,7 @@ public class Blocks {
 	public static final Block DIRT = register("dirt", new Block(true, false), true);
 	public static final Block OAK_LOG = register("oak_log", new Block(true, false, BlockTags.LOGS), true);
 	public static final Block BIRCH_LOG = register("birch_log", new Block(true, false, BlockTags.LOGS), true);
-	public static final Block OAK_LEAVES = register("oak_leaves", new Block(false, false, BlockTags.LEAVES), true);
+	public static final Block OAK_LEAVES = register("oak_leaves", new LeavesBlock(), true);
 	public static final Block OAK_SAPLING = register("oak_sapling", new Block(false, false), true);
 	public static final Block WATER = register("water", new Block(false, true), false);
 
