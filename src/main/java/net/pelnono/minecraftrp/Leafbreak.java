@@ -6,6 +6,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
@@ -85,7 +86,8 @@ public class Leafbreak
                     BlockPos pos = new BlockPos(x, y, z);
                     BlockState state = level.getBlockState(pos);
 
-                    if (state.is(BlockTags.LEAVES) && willLeafDecay(level, pos))
+                    // Persistent leaves, such as those a player placed, never decay.
+                    if (state.is(BlockTags.LEAVES) && !state.getOptionalValue(LeavesBlock.PERSISTENT).orElse(false) && willLeafDecay(level, pos))
                     {
                         // Passing true drops the leaf's items as if it had been broken.
                         level.destroyBlock(pos, true); // Break the leaf block

@@ -29,11 +29,11 @@ public class Magicresistance
             float baseReduction = 0.00001f; // Base reduction value
             float increasePerLevel = 0.1f; // 10% increase per level
             // The reduction is a flat amount subtracted from the damage, not a percentage. For
-            // example, level 10 gives 0.00001 + 0.00001 * 1.0 = 0.00002.
-            float reduction = baseReduction + (baseReduction * (float) (magicResistLvl * increasePerLevel));
+            // example, level 10 gives 0.00001 + 10 * 0.1 = 1.00001.
+            float reduction = baseReduction + (float) (magicResistLvl * increasePerLevel);
 
-            // Apply damage reduction
-            float originalDamage = event.getOriginalDamage();
+            // Apply damage reduction to what is left after armor, effects and absorption
+            float originalDamage = event.getNewDamage();
             // Clamps the result to the range 0 to originalDamage. Damage never goes negative, and
             // a negative reduction would raise it.
             float finalDamage = Math.max(0, originalDamage - Math.min(reduction, originalDamage));

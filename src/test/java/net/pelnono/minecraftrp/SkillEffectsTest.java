@@ -1,7 +1,6 @@
 package net.pelnono.minecraftrp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -21,7 +20,7 @@ class SkillEffectsTest extends GameTest {
 		buy(1, 1);
 		run("break 4 65 4", "break 10 64 10");
 		assertEquals(Blocks.AIR, blockAt(4, 67, 4));
-		assertEquals(Blocks.BIRCH_LOG, blockAt(10, 65, 10));
+		assertEquals(Blocks.BIRCH_LOG, blockAt(11, 65, 11));
 		buy(1, 1);
 		run("break 11 64 11");
 		assertEquals(Blocks.AIR, blockAt(10, 71, 10));
@@ -31,32 +30,35 @@ class SkillEffectsTest extends GameTest {
 	}
 
 	@Test
-	void treeFellingAtThePlayersLogFellsTheSameKindInItsColumnAndLines() throws Exception {
+	void treeFellingAtTheBrokenLogFellsTheSameKindInItsColumnAndLines() throws Exception {
 		buy(1, 1);
-		run("fill 0 64 0 0 66 0 oak_log", "set 5 64 0 oak_log", "set 0 64 -5 oak_log", "set -5 64 0 birch_log", "set 12 64 0 oak_log", "set 20 64 20 dirt", "break 20 64 20");
-		for (BlockPos log : new BlockPos[] {new BlockPos(0, 66, 0), new BlockPos(5, 64, 0), new BlockPos(0, 64, -5)})
+		// 36 logs: too large a tree for level 1 to fell whole.
+		run("fill 2 64 2 4 67 4 oak_log", "set 8 64 3 oak_log", "set 3 64 -2 oak_log", "set -2 64 3 birch_log", "set 15 64 3 oak_log", "break 3 64 3");
+		for (BlockPos log : new BlockPos[] {new BlockPos(3, 67, 3), new BlockPos(8, 64, 3), new BlockPos(3, 64, -2)})
 			assertEquals(Blocks.AIR, blockAt(log.getX(), log.getY(), log.getZ()));
-		assertEquals(Blocks.BIRCH_LOG, blockAt(-5, 64, 0));
-		assertEquals(Blocks.OAK_LOG, blockAt(12, 64, 0));
-		assertEquals(5, count(run("items"), "item minecraft:oak_log at 0.50 64.50 0.50"));
+		assertEquals(Blocks.OAK_LOG, blockAt(2, 64, 2));
+		assertEquals(Blocks.BIRCH_LOG, blockAt(-2, 64, 3));
+		assertEquals(Blocks.OAK_LOG, blockAt(15, 64, 3));
+		assertEquals(10, count(run("items"), "item minecraft:oak_log at 3.50 64.50 3.50"));
 	}
 
 	@Test
-	void bigMiningWithAPickaxeMinesTheBoxInTheLookDirectionAtNegativeCoordinatesToo() throws Exception {
+	void bigMiningWithAPickaxeMinesTheBoxInTheLookDirectionFromTheBrokenBlockAtNegativeCoordinatesToo() throws Exception {
 		buy(2, 1);
-		run("tp -2.5 64 -2.5 0 0", "fill -6 62 -5 0 66 1 stone", "set -2 65 -2 dirt", "hold iron_pickaxe", "break -3 64 -2");
-		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-4, 63, -3), new BlockPos(-2, 65, -2)))
-			assertEquals(pos.equals(new BlockPos(-2, 65, -2)) ? Blocks.DIRT : Blocks.AIR, blockAt(pos.getX(), pos.getY(), pos.getZ()), pos.toString());
-		assertEquals(Blocks.STONE, blockAt(-3, 64, -1));
-		assertEquals(Blocks.STONE, blockAt(-5, 64, -3));
-		assertEquals(Blocks.STONE, blockAt(-1, 64, -3));
-		// Each of the 17 stones drops where it stood and gives one more at the player, who stands in one of them.
+		run("tp -2.5 64 -2.5 0 0", "fill -6 62 -5 0 66 1 stone", "set -2 65 -1 dirt", "hold iron_pickaxe", "break -3 64 -1");
+		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-4, 63, -1), new BlockPos(-2, 65, 0)))
+			assertEquals(pos.equals(new BlockPos(-2, 65, -1)) ? Blocks.DIRT : Blocks.AIR, blockAt(pos.getX(), pos.getY(), pos.getZ()), pos.toString());
+		assertEquals(Blocks.STONE, blockAt(-3, 63, -3));
+		assertEquals(Blocks.STONE, blockAt(-3, 64, 1));
+		assertEquals(Blocks.STONE, blockAt(-5, 64, -1));
+		assertEquals(Blocks.STONE, blockAt(-1, 64, -1));
+		// Each of the 17 stones gives one item, at the player.
 		String items = run("items");
-		assertEquals(34, items.lines().filter(line -> line.startsWith("item minecraft:stone")).count());
-		assertEquals(17 + 1, count(items, "item minecraft:stone at -2.50 64.50 -2.50"));
-		run("hold iron_axe", "break -3 64 -1");
-		assertEquals(Blocks.AIR, blockAt(-3, 64, -1));
-		assertEquals(Blocks.STONE, blockAt(-3, 64, 0));
+		assertEquals(17, items.lines().filter(line -> line.startsWith("item minecraft:stone")).count());
+		assertEquals(17, count(items, "item minecraft:stone at -2.50 64.50 -2.50"));
+		run("hold iron_axe", "break -5 64 -1");
+		assertEquals(Blocks.AIR, blockAt(-5, 64, -1));
+		assertEquals(Blocks.STONE, blockAt(-5, 64, 0));
 	}
 
 	@Test
@@ -81,13 +83,14 @@ class SkillEffectsTest extends GameTest {
 	@Test
 	void magicResistanceLowersOnlyMagicDamage() throws Exception {
 		buy(7, 1);
-		run("magic 5");
-		assertTrue(game.player.getHealth() > 15 && game.player.getHealth() < 15.0001, "health " + game.player.getHealth());
+		// Level 1 takes 0.1 off each magic hit; ten ticks between hits let the hurt cooldown end.
+		run("magic 5", "tick 10");
+		assertEquals(15.1, game.player.getHealth(), 1e-4);
 		game.player.hurt(new DamageSource(game.serverLevel.holderOrThrow(DamageTypes.INDIRECT_MAGIC)), 5);
-		assertTrue(game.player.getHealth() > 10 && game.player.getHealth() < 10.0001, "health " + game.player.getHealth());
-		game.player.setHealth(20);
+		assertEquals(10.2, game.player.getHealth(), 1e-4);
+		run("tick 10");
 		game.player.hurt(new DamageSource(game.serverLevel.holderOrThrow(DamageTypes.GENERIC)), 5);
-		assertEquals(15, game.player.getHealth());
+		assertEquals(5.2, game.player.getHealth(), 1e-4);
 	}
 
 	@Test
@@ -104,10 +107,11 @@ class SkillEffectsTest extends GameTest {
 	}
 
 	@Test
-	void leavesWithNoLogWithinSevenBlocksDecay() throws Exception {
-		run("set 3 70 14 oak_leaves", "set 12 66 2 oak_log", "set 12 70 2 oak_leaves", "tick");
+	void leavesWithNoLogWithinSevenBlocksDecayUnlessPersistent() throws Exception {
+		run("set 3 70 14 oak_leaves", "set 3 70 10 oak_leaves[persistent=true]", "set 12 66 2 oak_log", "set 12 70 2 oak_leaves", "tick");
 		assertEquals(Blocks.AIR, blockAt(3, 70, 14));
 		assertEquals(1, count(run("items"), "item minecraft:oak_leaves at 3.50 70.50 14.50"));
 		assertEquals(Blocks.OAK_LEAVES, blockAt(12, 70, 2));
+		assertEquals(Blocks.OAK_LEAVES, blockAt(3, 70, 10));
 	}
 }

@@ -25,11 +25,7 @@ import net.neoforged.neoforge.event.level.BlockEvent;
 public class BigmineProcedure {
     @SubscribeEvent
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
-        // The scan starts from the player's position, not the broken block's. The block position
-        // is used only when the event has no player.
-        execute(event, event.getPlayer(), event.getPlayer() != null ? event.getPlayer().getX() : event.getPos().getX(),
-                event.getPlayer() != null ? event.getPlayer().getY() : event.getPos().getY(),
-                event.getPlayer() != null ? event.getPlayer().getZ() : event.getPos().getZ());
+        execute(event, event.getPlayer(), event.getPos().getX(), event.getPos().getY(), event.getPos().getZ());
     }
 
     public static void execute(Entity entity, double x, double y, double z) {
@@ -70,10 +66,9 @@ public class BigmineProcedure {
 
                     // Berechne senkrechte Richtungen dazu (für Breite und Höhe)
                     Vec3 up = new Vec3(0, 1, 0);
-                    // When the player looks straight up or down, lookVec is parallel to up and the
-                    // cross product is about zero. Normalising that gives a zero vector, and the
-                    // scan then collapses to a line along the view.
-                    Vec3 right = lookVec.cross(up).normalize();
+                    // Crossed with the horizontal facing rather than the view, so it is not zero when
+                    // the player looks straight up or down.
+                    Vec3 right = Vec3.directionFromRotation(0, player.getYRot()).cross(up).normalize();
                     // Recomputed so up is perpendicular to both the view and right, which gives a
                     // square box that tilts with the camera.
                     up = right.cross(lookVec).normalize();
@@ -112,11 +107,11 @@ public class BigmineProcedure {
                     // Blöcke abbauen und Items beim Spieler platzieren
                     for (BlockPos blockPos : matchingBlocks) {
                         // The state is read before destroyBlock, because afterwards the position
-                        // holds air and the extra item would be wrong.
+                        // holds air and the item would be wrong.
                         BlockState state = world.getBlockState(blockPos);
-                        // With true, the block also drops its normal loot at its own position,
-                        // separate from the stack spawned at the player below.
-                        world.destroyBlock(blockPos, true);
+                        // With false, the block drops nothing where it stood; its item is the
+                        // stack spawned at the player below.
+                        world.destroyBlock(blockPos, false);
 
                         // Item generieren und in der Blockmitte des Spielers spawnen
                         ItemStack dropStack = new ItemStack(state.getBlock().asItem());

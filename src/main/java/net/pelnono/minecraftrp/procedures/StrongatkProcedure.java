@@ -48,8 +48,11 @@ public class StrongatkProcedure {
 		if (((MinecraftRpModVariables.PlayerVariables) sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongatklvl >= 1 && sourceentity instanceof Player) {
 			// Extra generic damage of 0.1 per level, e.g. level 3 adds 0.3. Because this calls
 			// hurt, it raises another incoming-damage event, in which the source has no attacking
-			// entity, so this handler returns early instead of recursing.
+			// entity, so this handler returns early instead of recursing. The target's hurt cooldown
+			// is put back afterwards, so that the hit being resolved still counts in full.
+			int invulnerableTime = entity.invulnerableTime;
 			entity.hurt(new DamageSource(world.holderOrThrow(DamageTypes.GENERIC)), (float) (((MinecraftRpModVariables.PlayerVariables) sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongatklvl * 0.1));
+			entity.invulnerableTime = invulnerableTime;
 			attackerx = sourceentity.getX();
 			attackery = sourceentity.getY();
 			attackerz = sourceentity.getZ();

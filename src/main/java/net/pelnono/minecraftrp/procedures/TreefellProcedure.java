@@ -19,10 +19,7 @@ import net.neoforged.neoforge.event.level.BlockEvent;
 public class TreefellProcedure {
 	@SubscribeEvent
 	public static void onBlockBreak(BlockEvent.BreakEvent event) {
-		// The player's position, not the broken block's, is what gets tested for logs; the block
-		// position is used only when there is no player.
-		execute(event, event.getLevel(), event.getPlayer(), event.getPlayer() != null ? event.getPlayer().getX() : event.getPos().getX(), event.getPlayer() != null ? event.getPlayer().getY() : event.getPos().getY(),
-				event.getPlayer() != null ? event.getPlayer().getZ() : event.getPos().getZ());
+		execute(event, event.getLevel(), event.getPlayer(), event.getPos().getX(), event.getPos().getY(), event.getPos().getZ());
 	}
 
 	public static void execute(LevelAccessor world, Entity entity, double px, double py, double pz) {
