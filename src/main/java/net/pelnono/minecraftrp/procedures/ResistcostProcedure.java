@@ -33,7 +33,7 @@ public class ResistcostProcedure {
 		if (entity instanceof Player _player) {
 			// Only players get their cost recomputed; any other entity just has its stored value
 			// read back.
-			u = ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).resistlvl;
+			u = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).resistlvl;
 			diff = Math.pow(r, u - 1);
 			{
 				int _roundedValue = (int) Math.round(a * diff);
@@ -44,6 +44,6 @@ public class ResistcostProcedure {
 			;
 		}
 		// Returned as text so it can be shown directly; "" for a null entity.
-		return ("" + ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).resistcost);
+		return ("" + entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).resistcost);
 	}
 }

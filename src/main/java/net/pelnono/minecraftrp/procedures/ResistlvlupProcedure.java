@@ -10,15 +10,15 @@ public class ResistlvlupProcedure {
 		if (entity == null)
 			return;
 		// Non-players count as level 0, so they pass only when the stored cost is 0 or less.
-		if ((entity instanceof Player _plr1 ? _plr1.experienceLevel : 0) >= ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).resistcost) {
+		if ((entity instanceof Player _plr1 ? _plr1.experienceLevel : 0) >= entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).resistcost) {
 			// Levels are deducted before the upgrade; the cost is read before resistlvl changes,
 			// so the player pays the price of the current level.
 			if (entity instanceof Player _player)
-				_player.giveExperienceLevels(-(int) ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).resistcost);
+				_player.giveExperienceLevels(-(int) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).resistcost);
 			{
 				MinecraftRpModVariables.PlayerVariables _vars = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES);
 				// There is no upper cap on this upgrade.
-				_vars.resistlvl = ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).resistlvl + 1;
+				_vars.resistlvl = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).resistlvl + 1;
 				_vars.markSyncDirty();
 			}
 		} else {

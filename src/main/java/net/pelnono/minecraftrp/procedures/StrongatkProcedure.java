@@ -45,13 +45,13 @@ public class StrongatkProcedure {
 		double length = 0;
 		// Only players with at least one level of strong attack add the bonus; the attacker's data
 		// is read before the Player check.
-		if (((MinecraftRpModVariables.PlayerVariables) sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongatklvl >= 1 && sourceentity instanceof Player) {
+		if (sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl >= 1 && sourceentity instanceof Player) {
 			// Extra generic damage of 0.1 per level, e.g. level 3 adds 0.3. Because this calls
 			// hurt, it raises another incoming-damage event, in which the source has no attacking
 			// entity, so this handler returns early instead of recursing. The target's hurt cooldown
 			// is put back afterwards, so that the hit being resolved still counts in full.
 			int invulnerableTime = entity.invulnerableTime;
-			entity.hurt(new DamageSource(world.holderOrThrow(DamageTypes.GENERIC)), (float) (((MinecraftRpModVariables.PlayerVariables) sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongatklvl * 0.1));
+			entity.hurt(new DamageSource(world.holderOrThrow(DamageTypes.GENERIC)), (float) (sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl * 0.1));
 			entity.invulnerableTime = invulnerableTime;
 			attackerx = sourceentity.getX();
 			attackery = sourceentity.getY();
@@ -72,8 +72,8 @@ public class StrongatkProcedure {
 				normdirectz = directz / length;
 				// Replaces the target's velocity with a push of 0.1 per level away from the
 				// attacker, e.g. level 5 gives speed 0.5.
-				entity.setDeltaMovement(new Vec3(normdirectx * ((MinecraftRpModVariables.PlayerVariables) sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongatklvl * 0.1,
-						mormdirecty * ((MinecraftRpModVariables.PlayerVariables) sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongatklvl * 0.1, normdirectz * ((MinecraftRpModVariables.PlayerVariables) sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongatklvl * 0.1));
+				entity.setDeltaMovement(new Vec3(normdirectx * sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl * 0.1,
+						mormdirecty * sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl * 0.1, normdirectz * sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl * 0.1));
 			}
 		}
 	}

@@ -32,7 +32,7 @@ public class StrongatkcostProcedure {
 		// Base cost 5 with ratio 1.5: level 1 costs 5, level 2 costs 8, level 4 costs 17 (16.875).
 		a = 5;
 		if (entity instanceof Player _player) {
-			u = ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongatklvl;
+			u = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl;
 			diff = Math.pow(r, u - 1);
 			{
 				int _roundedValue = (int) Math.round(a * diff);
@@ -43,6 +43,6 @@ public class StrongatkcostProcedure {
 			;
 		}
 		// Reports the stored cost as text; "" when the entity is null.
-		return ("" + ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongattackcost);
+		return ("" + entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongattackcost);
 	}
 }

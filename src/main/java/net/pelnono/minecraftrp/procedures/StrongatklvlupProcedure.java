@@ -10,14 +10,14 @@ public class StrongatklvlupProcedure {
 		if (entity == null)
 			return;
 		// Non-players count as level 0 here.
-		if ((entity instanceof Player _plr1 ? _plr1.experienceLevel : 0) >= ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongattackcost) {
+		if ((entity instanceof Player _plr1 ? _plr1.experienceLevel : 0) >= entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongattackcost) {
 			// The cost is read before strongatklvl rises, so the charge matches the level being
 			// bought.
 			if (entity instanceof Player _player)
-				_player.giveExperienceLevels(-(int) ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongattackcost);
+				_player.giveExperienceLevels(-(int) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongattackcost);
 			{
 				MinecraftRpModVariables.PlayerVariables _vars = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES);
-				_vars.strongatklvl = ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).strongatklvl + 1;
+				_vars.strongatklvl = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl + 1;
 				_vars.markSyncDirty();
 			}
 		} else {

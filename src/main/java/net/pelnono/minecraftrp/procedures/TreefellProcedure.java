@@ -34,7 +34,7 @@ public class TreefellProcedure {
 		double adjz = 0;
 		boolean treebig = false;
 		// Only players with at least one tree-fell level trigger this.
-		if (((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefelllvl >= 1 && entity instanceof Player) {
+		if (entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).treefelllvl >= 1 && entity instanceof Player) {
 			// The block at the given position must carry the minecraft:logs tag.
 			if ((world.getBlockState(BlockPos.containing(px, py, pz))).is(BlockTags.create(ResourceLocation.parse("minecraft:logs")))) {
 				// Read once: the origin is itself felled on the first pass, and later comparisons would see air.

@@ -32,7 +32,7 @@ public class TreefellcostProcedure {
 		// Same curve as the other skills: level 1 costs 5, level 2 costs 8.
 		a = 5;
 		if (entity instanceof Player _player) {
-			u = ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefelllvl;
+			u = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).treefelllvl;
 			diff = Math.pow(r, u - 1);
 			{
 				int _roundedValue = (int) Math.round(a * diff);
@@ -43,6 +43,6 @@ public class TreefellcostProcedure {
 			;
 		}
 		// Returns the stored cost as text; "" for a null entity.
-		return ("" + ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefellcost);
+		return ("" + entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).treefellcost);
 	}
 }

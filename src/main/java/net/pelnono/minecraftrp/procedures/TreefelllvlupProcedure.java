@@ -10,14 +10,14 @@ public class TreefelllvlupProcedure {
 		if (entity == null)
 			return;
 		// Non-players count as level 0.
-		if ((entity instanceof Player _plr1 ? _plr1.experienceLevel : 0) >= ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefellcost) {
+		if ((entity instanceof Player _plr1 ? _plr1.experienceLevel : 0) >= entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).treefellcost) {
 			// Caps the skill at level 2: only levels 0 and 1 can be raised.
-			if (((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefelllvl <= 1) {
+			if (entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).treefelllvl <= 1) {
 				if (entity instanceof Player _player)
-					_player.giveExperienceLevels(-(int) ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefellcost);
+					_player.giveExperienceLevels(-(int) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).treefellcost);
 				{
 					MinecraftRpModVariables.PlayerVariables _vars = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES);
-					_vars.treefelllvl = ((MinecraftRpModVariables.PlayerVariables) entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES)).treefelllvl + 1;
+					_vars.treefelllvl = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).treefelllvl + 1;
 					_vars.markSyncDirty();
 				}
 			} else {
