@@ -33,10 +33,10 @@ public class Magicresistance
             float reduction = baseReduction + (float) (magicResistLvl * increasePerLevel);
 
             // Apply damage reduction to what is left after armor, effects and absorption
-            float originalDamage = event.getNewDamage();
-            // Clamps the result to the range 0 to originalDamage. Damage never goes negative, and
+            float damage = event.getNewDamage();
+            // Clamps the result to the range 0 to damage. Damage never goes negative, and
             // a negative reduction would raise it.
-            float finalDamage = Math.max(0, originalDamage - Math.min(reduction, originalDamage));
+            float finalDamage = Math.max(0, damage - Math.min(reduction, damage));
 
             // Update the event damage
             event.setNewDamage(finalDamage);

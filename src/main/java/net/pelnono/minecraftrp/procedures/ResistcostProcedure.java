@@ -24,7 +24,7 @@ public class ResistcostProcedure {
 	private static String execute(@Nullable Event event, Entity entity) {
 		if (entity == null)
 			return "";
-		double u = 0;
+		double level = 0;
 		double diff = 0;
 		// Cost is a * r^(lvl-1), rounded: level 1 costs 5, level 2 costs 8 (7.5 rounded), level 3
 		// costs 11 (11.25), level 0 costs 3 (3.33).
@@ -33,8 +33,8 @@ public class ResistcostProcedure {
 		if (entity instanceof Player _player) {
 			// Only players get their cost recomputed; any other entity just has its stored value
 			// read back.
-			u = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).resistlvl;
-			diff = Math.pow(r, u - 1);
+			level = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).resistlvl;
+			diff = Math.pow(r, level - 1);
 			{
 				int _roundedValue = (int) Math.round(a * diff);
 				MinecraftRpModVariables.PlayerVariables _vars = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES);

@@ -40,7 +40,7 @@ public class StrongatkProcedure {
 		double directy = 0;
 		double directz = 0;
 		double normdirectx = 0;
-		double mormdirecty = 0;
+		double normdirecty = 0;
 		double normdirectz = 0;
 		double length = 0;
 		// Only players with at least one level of strong attack add the bonus; the attacker's data
@@ -68,12 +68,12 @@ public class StrongatkProcedure {
 			// dividing by zero and a NaN velocity.
 			if (length != 0) {
 				normdirectx = directx / length;
-				mormdirecty = directy / length;
+				normdirecty = directy / length;
 				normdirectz = directz / length;
 				// Replaces the target's velocity with a push of 0.1 per level away from the
 				// attacker, e.g. level 5 gives speed 0.5.
 				entity.setDeltaMovement(new Vec3(normdirectx * sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl * 0.1,
-						mormdirecty * sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl * 0.1, normdirectz * sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl * 0.1));
+						normdirecty * sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl * 0.1, normdirectz * sourceentity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl * 0.1));
 			}
 		}
 	}

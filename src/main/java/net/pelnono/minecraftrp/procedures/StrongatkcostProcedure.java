@@ -25,15 +25,15 @@ public class StrongatkcostProcedure {
 	private static String execute(@Nullable Event event, Entity entity) {
 		if (entity == null)
 			return "";
-		double u = 0;
+		double level = 0;
 		double diff = 0;
 		double a = 0;
 		double r = 1.5;
 		// Base cost 5 with ratio 1.5: level 1 costs 5, level 2 costs 8, level 4 costs 17 (16.875).
 		a = 5;
 		if (entity instanceof Player _player) {
-			u = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl;
-			diff = Math.pow(r, u - 1);
+			level = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongatklvl;
+			diff = Math.pow(r, level - 1);
 			{
 				int _roundedValue = (int) Math.round(a * diff);
 				MinecraftRpModVariables.PlayerVariables _vars = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES);

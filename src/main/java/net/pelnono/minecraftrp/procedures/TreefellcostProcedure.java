@@ -25,15 +25,15 @@ public class TreefellcostProcedure {
 	private static String execute(@Nullable Event event, Entity entity) {
 		if (entity == null)
 			return "";
-		double u = 0;
+		double level = 0;
 		double diff = 0;
 		double a = 0;
 		double r = 1.5;
 		// Same curve as the other skills: level 1 costs 5, level 2 costs 8.
 		a = 5;
 		if (entity instanceof Player _player) {
-			u = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).treefelllvl;
-			diff = Math.pow(r, u - 1);
+			level = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).treefelllvl;
+			diff = Math.pow(r, level - 1);
 			{
 				int _roundedValue = (int) Math.round(a * diff);
 				MinecraftRpModVariables.PlayerVariables _vars = entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES);
