@@ -13,11 +13,6 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 public class Agile
 {
     /**
-     * Cached once when the class loads; the tick handler below calls Minecraft.getInstance() again
-     * instead of using this.
-     */
-    private static final Minecraft CLIENT = Minecraft.getInstance();
-    /**
      * Shared by every LocalPlayer tick, since it is static. It holds the ground state from the
      * previous tick so that a take-off can be detected.
      */

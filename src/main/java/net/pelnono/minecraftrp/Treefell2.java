@@ -120,8 +120,6 @@ public class Treefell2
             Set<BlockPos> visited = new HashSet<>();
             toCheck.add(trunkPos);
 
-            for (int x = -1; x <= 1; x++) for (int y = 0; y <= 1; y++) for (int z = -1; z <= 1; z++) ;
-
             int maxVertical = 30; // Always scan vertically up to 30 blocks
             int maxHorizontal = 8; // Always scan horizontally up to 8 blocks
 

@@ -36,10 +36,6 @@ public class BigmineProcedure {
         if (entity == null)
             return;
 
-        double i = 0;
-        double j = 0;
-        double k = 0;
-
         // Prüfe, ob die Bedingung erfüllt ist (bigminelvl >= 1)
         if (entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).bigminelvl >= 1) {
             if (entity instanceof Player player) {

@@ -41,7 +41,6 @@ public class ResistcostProcedure {
 				_vars.resistcost = _roundedValue;
 				_vars.markSyncDirty();
 			}
-			;
 		}
 		// Returned as text so it can be shown directly; "" for a null entity.
 		return ("" + entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).resistcost);

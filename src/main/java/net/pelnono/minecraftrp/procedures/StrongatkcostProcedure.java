@@ -40,7 +40,6 @@ public class StrongatkcostProcedure {
 				_vars.strongattackcost = _roundedValue;
 				_vars.markSyncDirty();
 			}
-			;
 		}
 		// Reports the stored cost as text; "" when the entity is null.
 		return ("" + entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).strongattackcost);

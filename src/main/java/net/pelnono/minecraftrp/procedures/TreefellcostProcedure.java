@@ -40,7 +40,6 @@ public class TreefellcostProcedure {
 				_vars.treefellcost = _roundedValue;
 				_vars.markSyncDirty();
 			}
-			;
 		}
 		// Returns the stored cost as text; "" for a null entity.
 		return ("" + entity.getData(MinecraftRpModVariables.PLAYER_VARIABLES).treefellcost);
